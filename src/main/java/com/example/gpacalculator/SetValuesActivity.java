@@ -37,7 +37,8 @@ public class SetValuesActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        valuesMask = 0;
+        // All twelve fields start out holding the current values, which are valid.
+        valuesMask = (1 << 12) - 1;
         setContentView(R.layout.activity_set_values);
         gradesSetting = GradesSetting.getInstance();
         verifier = Verifier.getInstance();
@@ -53,6 +54,7 @@ public class SetValuesActivity extends AppCompatActivity {
         // settings mid-reset.
         change = false;
         gradesSetting.resetGradesToDefault();
+        gradesSetting.updateMap();
         updateViewForFirstTime();
         change = true;
     }
