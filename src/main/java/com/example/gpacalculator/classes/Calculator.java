@@ -194,9 +194,9 @@ public class Calculator {
                 if(optionsPriorityQueue.size() < MINPOSSIBILITES) {
                     optionsPriorityQueue.add(possibleTerm);
                 }
-                else{
-                    // Term orders closer GPAs as smaller, so the queue head is the farthest
-                    // option; it is dropped even when the new option is farther still.
+                else if(possibleTerm.compareTo(optionsPriorityQueue.peek()) > 0){
+                    // Term orders closer GPAs as greater, so the queue head is the farthest
+                    // option; it is dropped only for a closer one.
                     optionsPriorityQueue.poll();
                     optionsPriorityQueue.add(possibleTerm);
                 }

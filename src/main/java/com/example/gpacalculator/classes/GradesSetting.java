@@ -30,7 +30,7 @@ public class GradesSetting {
          gradesComparator  = new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
-                if (o1.length() != o2.length() ) {
+                if (o1.length() != o2.length() && o1.charAt(0) == o2.charAt(0)) {
                     if (o1.length() == 1 && o2.length() == 2)
                         return o2.charAt(1) == '+' ? 1 : -1;
                     else

@@ -1,5 +1,6 @@
 package com.example.gpacalculator.classes;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,5 +35,19 @@ public class CalculatorTest {
         }
 
         assertNull(Calculator.getInstance().findPossibleOptions(3.0, new Term()));
+    }
+
+    @Test
+    public void withMoreMatchesThanItKeepsTheClosestOptionsStay() {
+        Term term = new Term();
+        for (int i = 0; i < 10; i++) term.addSubject(row(i < 5 ? 2 : 3, 0));
+        term.setPreviousCreditHours(3);
+        term.setPreviousGain(2.98 * 3);
+        ArrayList<Term> options = Calculator.getInstance().findPossibleOptions(2.5, term);
+
+        assertEquals(250, options.size());
+        // closest first, so the last kept option is the farthest
+        Term farthest = options.get(options.size() - 1);
+        assertEquals(2.5, Helper.getInstance().toNDecimalPlaces(farthest.calculateCumulativeGPA(), 2), 0);
     }
 }
