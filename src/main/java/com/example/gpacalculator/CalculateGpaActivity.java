@@ -31,7 +31,7 @@ public class CalculateGpaActivity extends AppCompatActivity {
     private ArrayList<Spinner> gradesSpinner;
     private Verifier verifier = Verifier.getInstance();
     private Helper helper;
-    private EditText previousGPAEdiText;
+    private EditText previousGPAEditText;
     private EditText previousCreditHoursEditText;
     /**
      * Updated by the text watchers on every edit; updateDisplay reads these flags rather than
@@ -64,12 +64,12 @@ public class CalculateGpaActivity extends AppCompatActivity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // The field's current text is verified rather than s, so the flag always matches what
             // updateDisplay will parse.
-            if (verifier.verifyGPA(previousGPAEdiText.getText().toString())) {
-                previousGPAEdiText.setTextColor(Color.BLACK);
+            if (verifier.verifyGPA(previousGPAEditText.getText().toString())) {
+                previousGPAEditText.setTextColor(Color.BLACK);
                 isPreviousGPAGood = true;
             }
             else{
-                previousGPAEdiText.setTextColor(Color.RED);
+                previousGPAEditText.setTextColor(Color.RED);
                 isPreviousGPAGood = false;
             }
 
@@ -92,7 +92,7 @@ public class CalculateGpaActivity extends AppCompatActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Same pattern as the GPA watcher: colour and flag first, then refresh.
-            if (verifier.verifyCrediHours(previousCreditHoursEditText.getText().toString())) {
+            if (verifier.verifyCreditHours(previousCreditHoursEditText.getText().toString())) {
                 previousCreditHoursEditText.setTextColor(Color.BLACK);
                 isPreviousCreditHoursGood = true;
             }
@@ -122,12 +122,12 @@ public class CalculateGpaActivity extends AppCompatActivity {
         helper = Helper.getInstance();
         setOnItemSelectedSpinners(creditHoursSpinner);
         setOnItemSelectedSpinners(gradesSpinner);
-        previousGPAEdiText = findPreviousGpaEditText();
+        previousGPAEditText = findPreviousGpaEditText();
         previousCreditHoursEditText = findPreviousCreditHoursEditText();
         // Watchers are attached after the fields are looked up; both flags start false, so the
         // first display treats the fields as unset.
         previousCreditHoursEditText.addTextChangedListener(textWatcherPreviousCreditHours);
-        previousGPAEdiText.addTextChangedListener(textWatcherGPA);
+        previousGPAEditText.addTextChangedListener(textWatcherGPA);
 
 
         // Fills the result views once at start, before any spinner or text event fires.
@@ -153,18 +153,18 @@ public class CalculateGpaActivity extends AppCompatActivity {
         if (isPreviousGPAGood && isPreviousCreditHoursGood) {
             term.setPreviousCreditHours(Integer.parseInt(previousCreditHoursEditText.getText().toString()));
             // Previous gain is GPA times hours, e.g. 3.5 over 30 hours gives 105.0 points.
-            term.setPreviousGain(Double.parseDouble(previousGPAEdiText.getText().toString()) * term.getPreviousCreditHours());
+            term.setPreviousGain(Double.parseDouble(previousGPAEditText.getText().toString()) * term.getPreviousCreditHours());
         }
 
         // check if there is a previous cumulative gpa and its credit hours
         if ((isPreviousCreditHoursGood && isPreviousGPAGood) ||
-                (isEditTextEmpty(previousGPAEdiText) && isEditTextEmpty(previousCreditHoursEditText))) {
+                (isEditTextEmpty(previousGPAEditText) && isEditTextEmpty(previousCreditHoursEditText))) {
             findCumulativeGPAAnswerTextView().setText(Double.toString(helper.toNDecimalPlaces(term.calculateCumulativeGPA(), 2)));
-            findCumulativeCreditHoursEditText().setText(Integer.toString(term.getCreditHours() + term.getPreviousCreditHours()));
+            findCumulativeCreditHoursTextView().setText(Integer.toString(term.getCreditHours() + term.getPreviousCreditHours()));
         }
         else{
             findCumulativeGPAAnswerTextView().setText("0.0");
-            findCumulativeCreditHoursEditText().setText("0");
+            findCumulativeCreditHoursTextView().setText("0");
         }
         // The term GPA is shown regardless of the previous fields, rounded to two places.
         findTermGPAAnswerTextView().setText(Double.toString(helper.toNDecimalPlaces(term.calculateGPA(), 2)));
@@ -231,7 +231,7 @@ public class CalculateGpaActivity extends AppCompatActivity {
         return (TextView) findViewById(R.id.cumulativeGpaTextViewAnswer);
     }
 
-    TextView findCumulativeCreditHoursEditText() {
+    TextView findCumulativeCreditHoursTextView() {
         return (TextView) findViewById(R.id.cumulativeCreditHoursTextViewAnswer);
     }
 
@@ -243,8 +243,8 @@ public class CalculateGpaActivity extends AppCompatActivity {
      * One shared listener serves every spinner, since any change triggers a full recompute.
      */
     void setOnItemSelectedSpinners(ArrayList<Spinner> spinners) {
-        for (Spinner gradesSpinner : spinners) {
-            gradesSpinner.setOnItemSelectedListener(onItemSelectedListener);
+        for (Spinner spinner : spinners) {
+            spinner.setOnItemSelectedListener(onItemSelectedListener);
         }
     }
 }

@@ -48,7 +48,7 @@ public class SetWantedGpaActivity extends AppCompatActivity {
     public void doneButtonOnClick(View view) {
         // all three input fields hold valid values
         if (mask == (1 << 3) - 1) {
-            ArrayList<String> options2 = new ArrayList<>();
+            ArrayList<String> optionTexts = new ArrayList<>();
             Term term = new Term();
 
             for (int i = 0; i < gradesSpinners.size(); i++) {
@@ -80,13 +80,13 @@ public class SetWantedGpaActivity extends AppCompatActivity {
 
                     // Two strings are added per term, grades then GPA, matching the pair layout
                     // DisplayOptionsActivity reads.
-                    options2.add(options.get(i).getSubjectsGrades());
-                    options2.add(options.get(i).getGPAS());
+                    optionTexts.add(options.get(i).getSubjectsGrades());
+                    optionTexts.add(options.get(i).getGPAS());
 
                 }
 
                 Intent intent = new Intent(SetWantedGpaActivity.this, DisplayOptionsActivity.class);
-                intent.putStringArrayListExtra("terms", options2);
+                intent.putStringArrayListExtra("terms", optionTexts);
                 startActivity(intent);
 
 
@@ -144,11 +144,11 @@ public class SetWantedGpaActivity extends AppCompatActivity {
                 findPreviousGPAEditText(), findWantedGPAEditText(), findPreviousCreditHoursEditText()
         };
 
-        for (int ii = 0; ii < editTexts.length; ii++) {
-            EditText curr = editTexts[ii];
+        for (int i = 0; i < editTexts.length; i++) {
+            EditText curr = editTexts[i];
             // Copied into effectively final locals so each watcher captures its own field and bit.
-            int position = ii;
-            editTexts[ii].addTextChangedListener(new TextWatcher() {
+            int position = i;
+            editTexts[i].addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

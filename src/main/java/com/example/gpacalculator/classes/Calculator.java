@@ -16,7 +16,7 @@ public class Calculator {
     private ArrayList<Term> optionsArrayList;
     private PriorityQueue<Term> optionsPriorityQueue;
     private static Calculator calculator;
-    private final int MINPOSSIBILITES = 250;
+    private final int MAX_POSSIBILITIES = 250;
     private double wantedGpa;
     private int gainDelta;
     private final double maxGpaDelta = 0.01;
@@ -40,7 +40,7 @@ public class Calculator {
 
     /**
      * Searches for the largest gain tolerance in [0, 1000] that keeps the number of grade
-     * combinations at or under MINPOSSIBILITES, leaving gainDelta and the memo set for
+     * combinations at or under MAX_POSSIBILITIES, leaving gainDelta and the memo set for
      * buildOptions.
      */
     private int findDelta(){
@@ -54,10 +54,10 @@ public class Calculator {
             // The upper midpoint keeps the loop finite, since min = gainDelta must strictly raise
             // min when max = min + 1.
             gainDelta = min+(max - min + 1 >> 1); //upper midpoint so the search always moves forward
-            int possibilites = solve(0,0,term.getSubjectsList().get(0).getMaxGradeIndx());
-            // The widest tolerance whose count stays at or under MINPOSSIBILITES wins, so the
+            int possibilities = solve(0,0,term.getSubjectsList().get(0).getMaxGradeIndx());
+            // The widest tolerance whose count stays at or under MAX_POSSIBILITIES wins, so the
             // final count never exceeds 250 unless even a tolerance of 0 does.
-            if(possibilites <= MINPOSSIBILITES){
+            if(possibilities <= MAX_POSSIBILITIES){
                 min = gainDelta;
             }
             else{
@@ -69,9 +69,9 @@ public class Calculator {
         // The memo still holds counts for the last probed gainDelta, which may differ from min, so
         // it must be cleared before recounting.
         helper.clear3DIntMemo(memo);
-        int possibilites = solve(0,0,term.getSubjectsList().get(0).getMaxGradeIndx());
+        int possibilities = solve(0,0,term.getSubjectsList().get(0).getMaxGradeIndx());
 
-        return possibilites;
+        return possibilities;
     }
 
     public ArrayList<Term> findPossibleOptions(double wantedGpa, Term term){
@@ -104,7 +104,7 @@ public class Calculator {
         optionsPriorityQueue = new PriorityQueue<>();
 
         //Step 1: Prune to reduce search space to 250
-        int possibilites = findDelta();
+        int possibilities = findDelta();
 
         //Step 2: Build options
         buildOptions(0,0,term.getSubjectsList().get(0).getMaxGradeIndx());
@@ -113,7 +113,7 @@ public class Calculator {
         helper.priorityQueueToArrayList(optionsPriorityQueue,optionsArrayList);
 
         if(DEBUG) {
-            System.out.println("Before Refining: " + possibilites);
+            System.out.println("Before Refining: " + possibilities);
             System.out.println("After Refining: " + optionsArrayList.size());
         }
 
@@ -190,8 +190,8 @@ public class Calculator {
 
             //if total GPA is within range, accept and add it to options
             if(Math.abs( helper.toNDecimalPlaces(possibleTerm.calculateCumulativeGPA(),2) - wantedGpa) <= maxGpaDelta){
-                //Keep at most MINPOSSIBILITES options; the head of the queue is the farthest from the wanted GPA
-                if(optionsPriorityQueue.size() < MINPOSSIBILITES) {
+                //Keep at most MAX_POSSIBILITIES options; the head of the queue is the farthest from the wanted GPA
+                if(optionsPriorityQueue.size() < MAX_POSSIBILITIES) {
                     optionsPriorityQueue.add(possibleTerm);
                 }
                 else if(possibleTerm.compareTo(optionsPriorityQueue.peek()) > 0){

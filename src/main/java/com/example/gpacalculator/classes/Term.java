@@ -19,16 +19,16 @@ public class Term implements Comparable<Term> {
      * Throws if any subject's grade has no entry in the grades map, since the looked-up Double is
      * unboxed.
      */
-    public Term( List<Subject> more, int previousCreditHours, double previousGPA) {
+    public Term( List<Subject> subjects, int previousCreditHours, double previousGPA) {
         this();
         this.previousCreditHours = previousCreditHours;
         this.previousGain = previousGPA*previousCreditHours;
 
 
-        for ( Subject i: more) {
-            subjectsList .add(new Subject(i)); //cloning to avoid influencing original sub list
-            creditHours+= i.getCH();
-            gain += i.getCH()*settings .getGradesMap() .get(i.getGrade());
+        for ( Subject subject: subjects) {
+            subjectsList .add(new Subject(subject)); //cloning to avoid influencing original sub list
+            creditHours+= subject.getCH();
+            gain += subject.getCH()*settings .getGradesMap() .get(subject.getGrade());
         }
     }
 
@@ -36,11 +36,11 @@ public class Term implements Comparable<Term> {
         settings = GradesSetting.getInstance();
         helper = Helper.getInstance();
     }
-    public Term(ArrayList<String> gpaStringArr){
+    public Term(ArrayList<String> creditHoursStrings){
         this();
-        for(String gpaString: gpaStringArr){
-            if(!gpaString.equals("0")){
-                int credits = Integer.parseInt(gpaString);
+        for(String creditHoursString: creditHoursStrings){
+            if(!creditHoursString.equals("0")){
+                int credits = Integer.parseInt(creditHoursString);
                 // Each credit-hour entry becomes a subject starting at A+, and an entry of "0" is
                 // skipped.
                 addSubject(new Subject(credits,"A+"));

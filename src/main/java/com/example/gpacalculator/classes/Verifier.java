@@ -29,7 +29,7 @@ public class Verifier {
         }
     }
 
-    public boolean verifyCrediHours(String s){
+    public boolean verifyCreditHours(String s){
         try{
             // Any int is accepted, including zero and negative values.
             Integer.parseInt(s);
