@@ -183,16 +183,16 @@ public class CalculateGpaActivity extends AppCompatActivity {
     ArrayList<Spinner> findGradesSpinners() {
         ArrayList<Spinner> grades = new ArrayList<>();
         // adding grades spinners
-        grades.add((Spinner) findViewById(R.id.gradesSpinner1));
-        grades.add((Spinner) findViewById(R.id.gradesSpinner2));
-        grades.add((Spinner) findViewById(R.id.gradesSpinner3));
-        grades.add((Spinner) findViewById(R.id.gradesSpinner4));
-        grades.add((Spinner) findViewById(R.id.gradesSpinner5));
-        grades.add((Spinner) findViewById(R.id.gradesSpinner6));
-        grades.add((Spinner) findViewById(R.id.gradesSpinner7));
-        grades.add((Spinner) findViewById(R.id.gradesSpinner8));
-        grades.add((Spinner) findViewById(R.id.gradesSpinner9));
-        grades.add((Spinner) findViewById(R.id.gradesSpinner10));
+        grades.add(findViewById(R.id.gradesSpinner1));
+        grades.add(findViewById(R.id.gradesSpinner2));
+        grades.add(findViewById(R.id.gradesSpinner3));
+        grades.add(findViewById(R.id.gradesSpinner4));
+        grades.add(findViewById(R.id.gradesSpinner5));
+        grades.add(findViewById(R.id.gradesSpinner6));
+        grades.add(findViewById(R.id.gradesSpinner7));
+        grades.add(findViewById(R.id.gradesSpinner8));
+        grades.add(findViewById(R.id.gradesSpinner9));
+        grades.add(findViewById(R.id.gradesSpinner10));
 
         return grades;
     }
@@ -200,43 +200,43 @@ public class CalculateGpaActivity extends AppCompatActivity {
     ArrayList<Spinner> findCreditHoursSpinners() {
         ArrayList<Spinner> creditHours = new ArrayList<>();
         // adding credit hour spinners
-        creditHours.add((Spinner) findViewById(R.id.creditHoursSpinner1));
-        creditHours.add((Spinner) findViewById(R.id.creditHoursSpinner2));
-        creditHours.add((Spinner) findViewById(R.id.creditHoursSpinner3));
-        creditHours.add((Spinner) findViewById(R.id.creditHoursSpinner4));
-        creditHours.add((Spinner) findViewById(R.id.creditHoursSpinner5));
-        creditHours.add((Spinner) findViewById(R.id.creditHoursSpinner6));
-        creditHours.add((Spinner) findViewById(R.id.creditHoursSpinner7));
-        creditHours.add((Spinner) findViewById(R.id.creditHoursSpinner8));
-        creditHours.add((Spinner) findViewById(R.id.creditHoursSpinner9));
-        creditHours.add((Spinner) findViewById(R.id.creditHoursSpinner10));
+        creditHours.add(findViewById(R.id.creditHoursSpinner1));
+        creditHours.add(findViewById(R.id.creditHoursSpinner2));
+        creditHours.add(findViewById(R.id.creditHoursSpinner3));
+        creditHours.add(findViewById(R.id.creditHoursSpinner4));
+        creditHours.add(findViewById(R.id.creditHoursSpinner5));
+        creditHours.add(findViewById(R.id.creditHoursSpinner6));
+        creditHours.add(findViewById(R.id.creditHoursSpinner7));
+        creditHours.add(findViewById(R.id.creditHoursSpinner8));
+        creditHours.add(findViewById(R.id.creditHoursSpinner9));
+        creditHours.add(findViewById(R.id.creditHoursSpinner10));
 
 
         return creditHours;
     }
 
     EditText findPreviousGpaEditText() {
-        return (EditText) findViewById(R.id.previousGpaEditText);
+        return findViewById(R.id.previousGpaEditText);
     }
 
     EditText findPreviousCreditHoursEditText() {
-        return (EditText) findViewById(R.id.previousCreditHoursEditText);
+        return findViewById(R.id.previousCreditHoursEditText);
     }
 
     TextView findTermGPAAnswerTextView() {
-        return (TextView) findViewById(R.id.termGpaTextViewAnswer);
+        return findViewById(R.id.termGpaTextViewAnswer);
     }
 
     TextView findCumulativeGPAAnswerTextView() {
-        return (TextView) findViewById(R.id.cumulativeGpaTextViewAnswer);
+        return findViewById(R.id.cumulativeGpaTextViewAnswer);
     }
 
     TextView findCumulativeCreditHoursTextView() {
-        return (TextView) findViewById(R.id.cumulativeCreditHoursTextViewAnswer);
+        return findViewById(R.id.cumulativeCreditHoursTextViewAnswer);
     }
 
     TextView findTermCreditHoursTextView() {
-        return (TextView) findViewById(R.id.termCreditHoursTextViewAnswer);
+        return findViewById(R.id.termCreditHoursTextViewAnswer);
     }
 
     /**

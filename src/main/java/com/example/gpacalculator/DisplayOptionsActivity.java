@@ -25,7 +25,7 @@ public class DisplayOptionsActivity extends AppCompatActivity {
         // Expects a flat list of pairs: even index holds the grades text, the following odd index
         // the GPA text.
         ArrayList<String> options = intent.getExtras().getStringArrayList("terms");
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLaylo);
+        LinearLayout linearLayout = findViewById(R.id.linearLaylo);
         // An empty list shows a single message instead of option cards.
         if (options.size() == 0) {
             TextView textView = new TextView(getApplicationContext());

@@ -89,18 +89,18 @@ public class SetValuesActivity extends AppCompatActivity {
     ArrayList<EditText> findGradesEditTexts() {
         ArrayList<EditText> gradesEditText = new ArrayList<EditText>();
 
-        gradesEditText.add((EditText) findViewById(R.id.aPlusEditText));
-        gradesEditText.add((EditText) findViewById(R.id.aEditText));
-        gradesEditText.add((EditText) findViewById(R.id.aMinusEditText));
-        gradesEditText.add((EditText) findViewById(R.id.bPlusEditText));
-        gradesEditText.add((EditText) findViewById(R.id.bEditText));
-        gradesEditText.add((EditText) findViewById(R.id.bMinusEditText));
-        gradesEditText.add((EditText) findViewById(R.id.cPlusEditText));
-        gradesEditText.add((EditText) findViewById(R.id.cEditText));
-        gradesEditText.add((EditText) findViewById(R.id.cMinusEditText));
-        gradesEditText.add((EditText) findViewById(R.id.dPlusEditText));
-        gradesEditText.add((EditText) findViewById(R.id.dEditText));
-        gradesEditText.add((EditText) findViewById(R.id.fEditText));
+        gradesEditText.add(findViewById(R.id.aPlusEditText));
+        gradesEditText.add(findViewById(R.id.aEditText));
+        gradesEditText.add(findViewById(R.id.aMinusEditText));
+        gradesEditText.add(findViewById(R.id.bPlusEditText));
+        gradesEditText.add(findViewById(R.id.bEditText));
+        gradesEditText.add(findViewById(R.id.bMinusEditText));
+        gradesEditText.add(findViewById(R.id.cPlusEditText));
+        gradesEditText.add(findViewById(R.id.cEditText));
+        gradesEditText.add(findViewById(R.id.cMinusEditText));
+        gradesEditText.add(findViewById(R.id.dPlusEditText));
+        gradesEditText.add(findViewById(R.id.dEditText));
+        gradesEditText.add(findViewById(R.id.fEditText));
 
         return gradesEditText;
 

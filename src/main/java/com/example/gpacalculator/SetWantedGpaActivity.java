@@ -66,7 +66,7 @@ public class SetWantedGpaActivity extends AppCompatActivity {
             }
             term.setPreviousCreditHours(Integer.parseInt(findPreviousCreditHoursEditText().getText().toString()));
             // Previous gain is GPA times hours, e.g. 3.0 over 60 hours gives 180.0.
-            term.setPreviousGain(Double.parseDouble(findPreviousGPAEditText().getText().toString()) * (double) term.getPreviousCreditHours());
+            term.setPreviousGain(Double.parseDouble(findPreviousGPAEditText().getText().toString()) * term.getPreviousCreditHours());
 
 
             ArrayList<Term> options = Calculator.getInstance().findPossibleOptions(Double.parseDouble(
@@ -97,47 +97,47 @@ public class SetWantedGpaActivity extends AppCompatActivity {
 
     public ArrayList<Spinner> findCreditHoursSpinners() {
         ArrayList<Spinner> creditHoursSpinners = new ArrayList<>();
-         creditHoursSpinners.add((Spinner) findViewById(R.id.creditHoursSpinner1));
-        creditHoursSpinners.add((Spinner) findViewById(R.id.creditHoursSpinner2));
-        creditHoursSpinners.add((Spinner) findViewById(R.id.creditHoursSpinner3));
-        creditHoursSpinners.add((Spinner) findViewById(R.id.creditHoursSpinner4));
-        creditHoursSpinners.add((Spinner) findViewById(R.id.creditHoursSpinner5));
-        creditHoursSpinners.add((Spinner) findViewById(R.id.creditHoursSpinner6));
-        creditHoursSpinners.add((Spinner) findViewById(R.id.creditHoursSpinner7));
-        creditHoursSpinners.add((Spinner) findViewById(R.id.creditHoursSpinner8));
-        creditHoursSpinners.add((Spinner) findViewById(R.id.creditHoursSpinner9));
-        creditHoursSpinners.add((Spinner) findViewById(R.id.creditHoursSpinner10));
+         creditHoursSpinners.add(findViewById(R.id.creditHoursSpinner1));
+        creditHoursSpinners.add(findViewById(R.id.creditHoursSpinner2));
+        creditHoursSpinners.add(findViewById(R.id.creditHoursSpinner3));
+        creditHoursSpinners.add(findViewById(R.id.creditHoursSpinner4));
+        creditHoursSpinners.add(findViewById(R.id.creditHoursSpinner5));
+        creditHoursSpinners.add(findViewById(R.id.creditHoursSpinner6));
+        creditHoursSpinners.add(findViewById(R.id.creditHoursSpinner7));
+        creditHoursSpinners.add(findViewById(R.id.creditHoursSpinner8));
+        creditHoursSpinners.add(findViewById(R.id.creditHoursSpinner9));
+        creditHoursSpinners.add(findViewById(R.id.creditHoursSpinner10));
 
         return creditHoursSpinners;
     }
     public ArrayList<Spinner> findGradesSpinners() {
         ArrayList<Spinner> gradesSpinners = new ArrayList<>();
         // adding grades spinners
-        gradesSpinners.add((Spinner) findViewById(R.id.gradesSpinner1));
-        gradesSpinners.add((Spinner) findViewById(R.id.gradesSpinner2));
-        gradesSpinners.add((Spinner) findViewById(R.id.gradesSpinner3));
-        gradesSpinners.add((Spinner) findViewById(R.id.gradesSpinner4));
-        gradesSpinners.add((Spinner) findViewById(R.id.gradesSpinner5));
-        gradesSpinners.add((Spinner) findViewById(R.id.gradesSpinner6));
-        gradesSpinners.add((Spinner) findViewById(R.id.gradesSpinner7));
-        gradesSpinners.add((Spinner) findViewById(R.id.gradesSpinner8));
-        gradesSpinners.add((Spinner) findViewById(R.id.gradesSpinner9));
-        gradesSpinners.add((Spinner) findViewById(R.id.gradesSpinner10));
+        gradesSpinners.add(findViewById(R.id.gradesSpinner1));
+        gradesSpinners.add(findViewById(R.id.gradesSpinner2));
+        gradesSpinners.add(findViewById(R.id.gradesSpinner3));
+        gradesSpinners.add(findViewById(R.id.gradesSpinner4));
+        gradesSpinners.add(findViewById(R.id.gradesSpinner5));
+        gradesSpinners.add(findViewById(R.id.gradesSpinner6));
+        gradesSpinners.add(findViewById(R.id.gradesSpinner7));
+        gradesSpinners.add(findViewById(R.id.gradesSpinner8));
+        gradesSpinners.add(findViewById(R.id.gradesSpinner9));
+        gradesSpinners.add(findViewById(R.id.gradesSpinner10));
 
 
         return gradesSpinners;
     }
     public EditText findPreviousGPAEditText() {
 
-        return (EditText) findViewById(R.id.previousGpaEditText);
+        return findViewById(R.id.previousGpaEditText);
     }
     public EditText findPreviousCreditHoursEditText() {
 
-        return (EditText) findViewById(R.id.previousCreditHoursEditText);
+        return findViewById(R.id.previousCreditHoursEditText);
     }
     public EditText findWantedGPAEditText() {
 
-        return (EditText) findViewById(R.id.wantedGpaEditText);
+        return findViewById(R.id.wantedGpaEditText);
     }
     public void setTextWatchers() {
         EditText[] editTexts = {

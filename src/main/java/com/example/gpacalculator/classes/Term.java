@@ -120,7 +120,7 @@ public class Term implements Comparable<Term> {
 
     public double calculateGPA(){
 
-        return helper.isDoubleZero(creditHours) ? 0 : (double) gain/creditHours;
+        return helper.isDoubleZero(creditHours) ? 0 : gain/creditHours;
     }
 
 
@@ -129,7 +129,7 @@ public class Term implements Comparable<Term> {
             return 0;
         }
         else{
-            return (double)(gain+ previousGain)/(creditHours+ previousCreditHours);
+            return (gain+ previousGain)/(creditHours+ previousCreditHours);
         }
 
     }
