@@ -161,10 +161,10 @@ public class SetWantedGpaActivity extends AppCompatActivity {
                     // the credit hours field uses verification mode 1, the GPA fields mode 0
                     if (position == 2) {
                         isRight =verifier.verify(
-                                curr.getText().toString(), 1);
+                                curr.getText().toString(), verifier.CREDIT_HOURS);
                     } else {
                         isRight =verifier.verify(
-                                curr.getText().toString(), 0);
+                                curr.getText().toString(), verifier.GPA);
                     }
                     react(curr, isRight, position);
 
