@@ -69,9 +69,7 @@ public class Calculator {
         // The memo still holds counts for the last probed gainDelta, which may differ from min, so
         // it must be cleared before recounting.
         helper.clear3DIntMemo(memo);
-        int possibilities = solve(0,0,term.getSubjectsList().get(0).getMaxGradeIndx());
-
-        return possibilities;
+        return solve(0,0,term.getSubjectsList().get(0).getMaxGradeIndx());
     }
 
     public ArrayList<Term> findPossibleOptions(double wantedGpa, Term term){

@@ -30,8 +30,7 @@ public class Helper {
      */
     public double toNDecimalPlaces(double number, int n){
 
-        double newNormalNumber = Math.floor(( number * (Math.pow(10.0, n) )) + 1e-9) / (Math.pow(10.0, n) );
-        return newNormalNumber;
+        return Math.floor(( number * (Math.pow(10.0, n) )) + 1e-9) / (Math.pow(10.0, n) );
     }
 
 
